@@ -5,10 +5,10 @@ package launcher;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -45,8 +45,9 @@ public class GameLauncher {
         mc.field_71440_d = 480;
         mc.field_71466_p = new FontRenderer();
 
-        EntityPlayer player = new EntityPlayer();
+        EntityClientPlayerMP player = new EntityClientPlayerMP();
         player.field_70170_p = world;
+        mc.field_71439_g = player;
         EntityLivingBase other = new EntityLivingBase();
         other.field_70170_p = world;
         other.field_70165_t = (world.biomesAlongX.length - 1) * STRIP_WIDTH;

@@ -7,6 +7,7 @@ import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -45,13 +46,14 @@ public class BiomeHUD {
 
         @SubscribeEvent
         public void onPlayerUpdate(LivingEvent.LivingUpdateEvent event) {
-            // Fires on each update of every living entity; only players pass.
-            if (event.entity instanceof EntityPlayer) {
+            // Fires on each update of every living entity, on the client and on the integrated
+            // server; only this client's own player passes.
+            if (event.entity instanceof EntityPlayer && event.entity == Minecraft.func_71410_x().field_71439_g) {
                 EntityPlayer player = (EntityPlayer) event.entity;
 
                 // Получаем текущую позицию игрока
-                int x = (int) player.field_70165_t;
-                int z = (int) player.field_70161_v;
+                int x = (int) Math.floor(player.field_70165_t);
+                int z = (int) Math.floor(player.field_70161_v);
 
                 // Получаем биом в текущей позиции
                 String biomeName = player.field_70170_p.func_72807_a(x, z).field_76791_y;

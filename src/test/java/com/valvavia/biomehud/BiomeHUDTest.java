@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.EntityLivingBase;
@@ -39,7 +40,7 @@ import org.junit.Test;
 public class BiomeHUDTest {
     private static final File DIR = new File("config/biomehud");
     private static final WorldClient WORLD = new WorldClient();
-    private static final EntityPlayer PLAYER = new EntityPlayer();
+    private static final EntityClientPlayerMP PLAYER = new EntityClientPlayerMP();
 
     @BeforeClass
     public static void loadMod() {
@@ -48,6 +49,7 @@ public class BiomeHUDTest {
         mc.field_71443_c = 854;
         mc.field_71440_d = 480;
         mc.field_71466_p = new FontRenderer();
+        mc.field_71439_g = PLAYER;
         PLAYER.field_70170_p = WORLD;
         deleteConfig();
         new BiomeHUD().init(new FMLInitializationEvent());
@@ -147,6 +149,11 @@ public class BiomeHUDTest {
         restartWith(cfg(12, "CustomTEXT"));
         enter("Plains");
         assertEquals("\"Луга\" x=201 y=10 scale=1.0 color=FF112233", draw(30));
+
+        write("biomes.json", "");
+        ConfigHandler.init();
+        enter("Desert");
+        assertEquals("\"Desert\" x=195 y=10 scale=1.0 color=FFFFFFFF", draw(30));
     }
 
     @Test
@@ -174,6 +181,11 @@ public class BiomeHUDTest {
         assertFalse(draw(30).contains("Desert"));
         enter("Stone Beach");
         assertTrue(draw(1).contains("\"Stone Beach\""));
+
+        write("blacklist.json", "");
+        ConfigHandler.init();
+        enter("Desert");
+        assertTrue(draw(1).contains("\"Desert\""));
     }
 
     @Test
@@ -202,13 +214,16 @@ public class BiomeHUDTest {
     }
 
     @Test
-    public void livingEntityThatIsNotAPlayerChangesNothing() {
+    public void livingEntityOtherThanThisClientsPlayerChangesNothing() {
         enter("Plains");
         draw(30);
         EntityLivingBase cow = new EntityLivingBase();
         cow.field_70170_p = WORLD;
+        EntityPlayer otherPlayer = new EntityPlayer();
+        otherPlayer.field_70170_p = WORLD;
         WORLD.biomesAlongX = new BiomeGenBase[] {new BiomeGenBase("Desert")};
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(cow));
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(otherPlayer));
         assertEquals("\"Plains\" x=195 y=10 scale=1.0 color=FFFFFFFF", draw(1));
     }
 

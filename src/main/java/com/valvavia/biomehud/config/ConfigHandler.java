@@ -138,7 +138,14 @@ public class ConfigHandler {
             // Keys are the names matched at lookup and originalName plays no part in matching, so
             // the key "DesertHills" matches only that exact name.
             Type type = new TypeToken<Map<String, BiomeConfig>>(){}.getType();
-            biomeConfigs = gson.fromJson(new FileReader(file), type);
+            FileReader reader = new FileReader(file);
+            try {
+                Map<String, BiomeConfig> loaded = gson.fromJson(reader, type);
+                // An empty file gives null; it holds no entries.
+                biomeConfigs = loaded != null ? loaded : new HashMap<String, BiomeConfig>();
+            } finally {
+                reader.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,7 +267,13 @@ public class ConfigHandler {
             Gson gson = new Gson();
             // The blacklist file is a JSON array of biome names.
             Type type = new TypeToken<Set<String>>(){}.getType();
-            blacklistBiomes = gson.fromJson(new FileReader(file), type);
+            FileReader reader = new FileReader(file);
+            try {
+                Set<String> loaded = gson.fromJson(reader, type);
+                blacklistBiomes = loaded != null ? loaded : new HashSet<String>();
+            } finally {
+                reader.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,8 @@
-// Stand-in for the game's client: its one instance, its world, display size and font renderer.
+// Stand-in for the game's client: its one instance, its world, its player, display size and font
+// renderer.
 package net.minecraft.client;
 
+import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.multiplayer.WorldClient;
 
@@ -9,6 +11,8 @@ public class Minecraft {
 
     /** The world. */
     public WorldClient field_71441_e;
+    /** The player on this client. */
+    public EntityClientPlayerMP field_71439_g;
     /** The display's width. */
     public int field_71443_c;
     /** The display's height. */
