@@ -105,7 +105,6 @@ public class BiomeHUDRenderer {
     }
 
     private void drawGradientText(Minecraft mc, String text, int x, int y, int startColor, int endColor, float alphaFactor) {
-        int totalWidth = mc.field_71466_p.func_78256_a(text);
         int currentX = x;
 
         for (int i = 0; i < text.length(); i++) {
